@@ -22,12 +22,12 @@ public class PlantDetector extends BaseDetector{
     }
     @Override
     void init(String imagePath,HashMap option) {
-        this.m_jsonobjectResult = this.aipimageclassifyClient.advancedGeneral(imagePath,option);
+        this.m_jsonobjectResult = this.aipimageclassifyClient.plantDetect(imagePath,option);
         deCode(m_jsonobjectResult);
     }
     @Override
     void init(byte[] imageBytes,HashMap option) {
-        this.m_jsonobjectResult = this.aipimageclassifyClient.advancedGeneral(imageBytes,option);
+        this.m_jsonobjectResult = this.aipimageclassifyClient.plantDetect(imageBytes,option);
         deCode(m_jsonobjectResult);
     }
 
