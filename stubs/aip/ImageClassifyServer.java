@@ -140,9 +140,11 @@ public class ImageClassifyServer implements Runnable {
     private static String readHead(InputStream in) throws IOException {
         ByteArrayOutputStream head = new ByteArrayOutputStream();
         int b;
+        int last = 0;
         while ((b = in.read()) != -1) {
             head.write(b);
-            if (head.toString("ISO-8859-1").endsWith("\r\n\r\n")) {
+            last = (last << 8) | b;
+            if (last == 0x0d0a0d0a) {
                 break;
             }
         }
