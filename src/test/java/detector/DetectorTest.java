@@ -128,6 +128,7 @@ public class DetectorTest {
         assertEquals(3, result.getResultInfo().size());
         assertEquals("blue", result.getResultInfo().get(1).getName());
         assertNotNull(result.getResultInfo().get(1).getYear());
+        assertNull(result.getResultInfo().get(1).getBaiKeInfo().getDescription());
     }
 
     @Test

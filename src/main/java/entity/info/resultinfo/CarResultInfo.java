@@ -17,7 +17,7 @@ public class CarResultInfo extends BaseResultInfo {
 	// 年份
 	private String m_strYear;
 
-	private BaiKeInfo m_baikeinfo;
+	private BaiKeInfo m_baikeinfo = new BaiKeInfo();
 
 	public CarResultInfo() {
 
