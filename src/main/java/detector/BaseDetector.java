@@ -1,5 +1,7 @@
 package detector;
 
+import com.baidu.aip.imageclassify.AipImageClassify;
+
 import entity.detectresult.BaseDetectResult;
 
 import norravan.AipNorraVan;
@@ -9,7 +11,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public abstract class BaseDetector {
-    public final static com.baidu.aip.norravan.AipNorraVan aipimageclassifyClient = AipNorraVan.getAipNorraVan();
+    public final static AipImageClassify aipimageclassifyClient = AipNorraVan.getAipNorraVan();
     public BaseDetector(String imagePath,HashMap option){ init(imagePath,option); }
     public BaseDetector(byte[] imageBytes,HashMap option){ init(imageBytes,option); }
     abstract void init(String imagePath,HashMap option);

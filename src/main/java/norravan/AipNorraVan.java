@@ -1,16 +1,18 @@
 package norravan;
 
+import com.baidu.aip.imageclassify.AipImageClassify;
+
 public class AipNorraVan {
-	private static com.baidu.aip.norravan.AipNorraVan aipimageclassifyClient;
+	private static AipImageClassify aipimageclassifyClient;
 
 	/**
 	 * 创建图像识别客户端
 	 */
 	public static void setAipNorraVan(String strAppId,String strAppKey,String strSecretKey) {
-		aipimageclassifyClient = new com.baidu.aip.norravan.AipNorraVan(strAppId, strAppKey, strSecretKey);
+		aipimageclassifyClient = new AipImageClassify(strAppId, strAppKey, strSecretKey);
 	}
 	
-	public static com.baidu.aip.norravan.AipNorraVan getAipNorraVan(){
+	public static AipImageClassify getAipNorraVan(){
 		return aipimageclassifyClient;
 	}
 }
