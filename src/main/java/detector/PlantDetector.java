@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class PlantDetector extends BaseDetector{
 
     private JSONObject m_jsonobjectResult;
-    private PlantDetectResult m_plantdectectresult;
+    private PlantDetectResult m_plantdetectresult;
 
     public PlantDetector(String imagePath,HashMap option){
         super(imagePath,option);
@@ -34,12 +34,12 @@ public class PlantDetector extends BaseDetector{
     @Override
     void deCode(JSONObject json) {
         if(json.has("result")){
-            this.m_plantdectectresult = new PlantDetectResult(json);
+            this.m_plantdetectresult = new PlantDetectResult(json);
         }
     }
 
     @Override
     public BaseDetectResult getDetectResult() {
-        return this.m_plantdectectresult;
+        return this.m_plantdetectresult;
     }
 }

@@ -23,7 +23,7 @@ public class MainObjectDetectResult extends BaseDetectResult{
     public MainObjectResultInfo getResultInfo(){
         return m_mainobjectresultinfo;
     }
-    public void setResultInfo(MainObjectResultInfo mainobjectdetectresult){
-        this.m_mainobjectresultinfo = mainobjectdetectresult;
+    public void setResultInfo(MainObjectResultInfo mainobjectresultinfo){
+        this.m_mainobjectresultinfo = mainobjectresultinfo;
     }
 }

@@ -9,14 +9,14 @@ import org.json.JSONObject;
 
 public class PlantDetectResult extends BaseDetectResult {
 
-    private ArrayList<PlantResultInfo> m_arraylistPaintResultInfo;
+    private ArrayList<PlantResultInfo> m_arraylistPlantResultInfo;
 
     public PlantDetectResult(){
-        this.m_arraylistPaintResultInfo = new ArrayList<PlantResultInfo>();
+        this.m_arraylistPlantResultInfo = new ArrayList<PlantResultInfo>();
     }
 
     public PlantDetectResult(JSONObject json){
-        this.m_arraylistPaintResultInfo = new ArrayList<PlantResultInfo>();
+        this.m_arraylistPlantResultInfo = new ArrayList<PlantResultInfo>();
         deCode(json);
     }
 
@@ -37,9 +37,9 @@ public class PlantDetectResult extends BaseDetectResult {
     }
 
     public void setResultInfo(ArrayList<PlantResultInfo> resultInfoList){
-        this.m_arraylistPaintResultInfo = resultInfoList;
+        this.m_arraylistPlantResultInfo = resultInfoList;
     }
     public ArrayList<PlantResultInfo> getResultInfo(){
-        return this.m_arraylistPaintResultInfo;
+        return this.m_arraylistPlantResultInfo;
     }
 }
