@@ -17,8 +17,6 @@ public class CarResultInfo extends BaseResultInfo {
 	// 年份
 	private String m_strYear;
 
-	private BaiKeInfo m_baikeinfo = new BaiKeInfo();
-
 	public CarResultInfo() {
 
 	}
@@ -49,16 +47,6 @@ public class CarResultInfo extends BaseResultInfo {
 
 	public String getYear() {
 		return m_strYear;
-	}
-
-	@Override
-	public void setBaiKeInfo(BaiKeInfo value) {
-		this.m_baikeinfo = value;
-	}
-
-	@Override
-	public BaiKeInfo getBaiKeInfo() {
-		return m_baikeinfo;
 	}
 
 	@Override
